@@ -80,7 +80,7 @@ public class DroidJsonHandler {
             }
 
             //根据属性类型对实体对象的属性进行赋值
-            String JType = field.getType().toString().toLowerCase();
+            String JType = field.getType().getName().toLowerCase();
             // A byte field whose key is present aborts the whole read with a RuntimeException.
             if (JType.contains("byte")) {
                 logMe(lp, "the data type is byte !");
@@ -92,14 +92,14 @@ public class DroidJsonHandler {
                 // Non-numeric text leaves the short unchanged instead of throwing; the float
                 // branch below does the same.
                 if (SystemUtil.isNumberString(temp)) {
-                    field.setShort(instance, Short.valueOf(temp));
+                    field.set(instance, Short.valueOf(temp));
                 }
             }
             if (JType.contains("float")) {
                 logMe(lp, "the data type is float !");
                 String temp = jsonValue.toString();
                 if (SystemUtil.isNumberString(temp)) {
-                    field.setFloat(instance, Float.valueOf(temp));
+                    field.set(instance, Float.valueOf(temp));
                 }
             }
             if (JType.contains("double")) {
@@ -107,26 +107,26 @@ public class DroidJsonHandler {
                 // Unlike the short and float branches, these getters throw JSONException when the
                 // value cannot be converted.
                 double value = data.getDouble(jsonKeyName);
-                field.setDouble(instance, value);
+                field.set(instance, value);
             }
             if (JType.contains("int")) {//整形
                 logMe(lp, "the data type is int !");
                 int value = data.getInt(jsonKeyName);
-                field.setInt(instance, value);
+                field.set(instance, value);
             }
             if (JType.contains("long")) {
                 logMe(lp, "the data type is long !");
                 long value = data.getLong(jsonKeyName);
-                field.setLong(instance, value);
+                field.set(instance, value);
             }
             if (JType.contains("boolean")) {
                 logMe(lp, "the data type is boolean !");
                 boolean value = data.getBoolean(jsonKeyName);
-                field.setBoolean(instance, value);
+                field.set(instance, value);
             }
             if (JType.contains("string")) {
                 logMe(lp, "the data type is string !");
-                field.set(instance, jsonValue);
+                field.set(instance, jsonValue == JSONObject.NULL ? null : jsonValue.toString());
             }
             // char and date fields are recognised here but never assigned.
             if (JType.contains("char")) {
@@ -187,7 +187,7 @@ public class DroidJsonHandler {
             }
 
             //根据属性类型将属性值写入json
-            String JType = field.getType().toString().toLowerCase();
+            String JType = field.getType().getName().toLowerCase();
             // Every annotated byte field aborts serialisation, because there is no presence check
             // on this side.
             if (JType.contains("byte")) {
@@ -196,32 +196,32 @@ public class DroidJsonHandler {
             }
             if (JType.contains("short")) {
                 logMe(lp, "the data type is short !");
-                short value = field.getShort(instance);
+                Object value = field.get(instance);
                 jsonObject.put(jsonKeyName, value);
             }
             if (JType.contains("float")) {
                 logMe(lp, "the data type is float !");
-                float value = field.getFloat(instance);
-                jsonObject.put(jsonKeyName, value);
+                Float value = (Float) field.get(instance);
+                jsonObject.put(jsonKeyName, value == null ? null : value.doubleValue());
             }
             if (JType.contains("double")) {
                 logMe(lp, "the data type is double !");
-                double value = field.getDouble(instance);
+                Object value = field.get(instance);
                 jsonObject.put(jsonKeyName, value);
             }
             if (JType.contains("int")) {//整形
                 logMe(lp, "the data type is int !");
-                int value = field.getInt(instance);
+                Object value = field.get(instance);
                 jsonObject.put(jsonKeyName, value);
             }
             if (JType.contains("long")) {
                 logMe(lp, "the data type is long !");
-                long value = field.getLong(instance);
+                Object value = field.get(instance);
                 jsonObject.put(jsonKeyName, value);
             }
             if (JType.contains("boolean")) {
                 logMe(lp, "the data type is boolean !");
-                boolean value = field.getBoolean(instance);
+                Object value = field.get(instance);
                 jsonObject.put(jsonKeyName, value);
             }
             if (JType.contains("string")) {
@@ -233,7 +233,7 @@ public class DroidJsonHandler {
             // read back.
             if (JType.contains("char")) {
                 logMe(lp, "the data type is char !");
-                char value = field.getChar(instance);
+                Object value = field.get(instance);
                 jsonObject.put(jsonKeyName, value);
             }
             if (JType.contains("date")) {

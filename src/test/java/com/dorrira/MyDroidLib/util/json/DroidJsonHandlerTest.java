@@ -43,6 +43,18 @@ public class DroidJsonHandlerTest {
     }
 
     @JSONClass
+    static class Boxed {
+        @JSONField
+        Integer count;
+        @JSONField
+        Float scale;
+        @JSONField
+        List<String> tags;
+        @JSONField
+        String note = "unset";
+    }
+
+    @JSONClass
     static class Empty {
     }
 
@@ -96,6 +108,21 @@ public class DroidJsonHandlerTest {
     }
 
     @Test
+    public void readJsonFillsBoxedFieldsAndStringsFromAnyValue() throws Exception {
+        Boxed boxed = new Boxed();
+
+        JSONObject data = new JSONObject("{\"count\":5,\"scale\":1.5,\"tags\":[\"a\"],\"note\":12}");
+        DroidJsonHandler.ReadJson(boxed, data, null);
+
+        assertEquals(Integer.valueOf(5), boxed.count);
+        assertEquals(Float.valueOf(1.5f), boxed.scale);
+        assertNull(boxed.tags);
+        assertEquals("12", boxed.note);
+        DroidJsonHandler.ReadJson(boxed, new JSONObject("{\"note\":null}"), null);
+        assertNull(boxed.note);
+    }
+
+    @Test
     public void buildJsonStringWritesTheAnnotatedFields() throws Exception {
         User user = new User();
         user.id = 7;
@@ -117,6 +144,19 @@ public class DroidJsonHandlerTest {
         assertEquals("ann", json.getString("name"));
         assertFalse(json.has("secret"));
         assertEquals(7, json.length());
+    }
+
+    @Test
+    public void buildJsonStringWritesBoxedFieldsAndSkipsNulls() throws Exception {
+        Boxed boxed = new Boxed();
+        boxed.count = 5;
+        boxed.tags = new ArrayList<>();
+
+        JSONObject json = new JSONObject(DroidJsonHandler.BuildJsonString(boxed, null));
+
+        assertEquals(5, json.getInt("count"));
+        assertEquals("unset", json.getString("note"));
+        assertEquals(2, json.length());
     }
 
     @Test
