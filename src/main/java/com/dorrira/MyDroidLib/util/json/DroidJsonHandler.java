@@ -49,10 +49,10 @@ public class DroidJsonHandler {
                 logMe(lp, "the field " + field + " is not JSONField!");
                 continue;
             }
-            JSONField jSONField = field.getAnnotation(JSONField.class);
-            logMe(lp, "the field " + jSONField + " is JSONField!");
+            JSONField jsonField = field.getAnnotation(JSONField.class);
+            logMe(lp, "the field " + jsonField + " is JSONField!");
             //获取对应的key的名字
-            String jsonKeyName = jSONField.name();
+            String jsonKeyName = jsonField.name();
             // An empty name in the annotation falls back to the Java field name.
             if (SystemUtil.isTxtEmpty(jsonKeyName)) {
                 //如果没有 使用字段名
@@ -171,10 +171,10 @@ public class DroidJsonHandler {
                 logMe(lp, "the field " + field + " is not JSONField!");
                 continue;
             }
-            JSONField jSONField = field.getAnnotation(JSONField.class);
-            logMe(lp, "the field " + jSONField + " is JSONField!");
+            JSONField jsonField = field.getAnnotation(JSONField.class);
+            logMe(lp, "the field " + jsonField + " is JSONField!");
             //获取对应的key的名字
-            String jsonKeyName = jSONField.name();
+            String jsonKeyName = jsonField.name();
             if (SystemUtil.isTxtEmpty(jsonKeyName)) {
                 //如果没有 使用字段名
                 jsonKeyName = field.getName();
